@@ -30,7 +30,7 @@ import com.example.administrator.yao.request.BaseResponse;
 import com.example.administrator.yao.request.ICallBackForRequestServer;
 import com.example.administrator.yao.request.RequestServerManager;
 import com.example.administrator.yao.widget.dialog.SweetDialogManager;
-import com.readystatesoftware.viewbadger.BadgeView;
+import com.example.administrator.yao.control.BadgeView;
 
 /**
  * Order list screen filtered by status, with pull-to-refresh and load-more paging of 10 items.

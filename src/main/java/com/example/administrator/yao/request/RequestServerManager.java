@@ -37,6 +37,7 @@ public class RequestServerManager {
         PARAM_NAMES.put("app=order&act=index", new String[]{"status", "page", "pagesize", "user_checked"});
         PARAM_NAMES.put("app=order&act=finish_order", new String[]{"order_id", "user_checked"});
         PARAM_NAMES.put("app=order&act=cancel_order", new String[]{"order_id", "user_checked"});
+        PARAM_NAMES.put("app=payment&act=online", new String[]{"order_id", "user_checked"});
         PARAM_NAMES.put("app=order&act=get_info", new String[]{"order_id", "user_checked"});
     }
 
