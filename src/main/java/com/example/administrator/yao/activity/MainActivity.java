@@ -98,6 +98,7 @@ public class MainActivity extends GBaseActivity  implements XNSDKListener{
 
         TaskGetPhoneNum();
         TaskCheckUpdate();
+        if (App.getInstance().getUserBean() != null) TaskGetUserInfo(App.getInstance().getUserBean().getUser_id(), App.getInstance().getUserBean().getUser_checked());
 
         String siteid ="YOUR_SITE_ID"; //网站ID
         String sdkKey = "YOUR_SDK_KEY";//KEY

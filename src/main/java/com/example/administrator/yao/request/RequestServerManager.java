@@ -34,6 +34,8 @@ public class RequestServerManager {
         PARAM_NAMES.put("app=cart&act=get_cart_sub", new String[]{"user_checked"});
         PARAM_NAMES.put("app=member&act=favourable_exchange", new String[]{"cdkey", "user_checked"});
         PARAM_NAMES.put("app=spike&act=goods", new String[]{"spike_id"});
+        PARAM_NAMES.put("app=member&act=recommend", new String[]{"user_checked"});
+        PARAM_NAMES.put("app=member&act=favourable", new String[]{"user_checked"});
         PARAM_NAMES.put("app=order&act=index", new String[]{"status", "page", "pagesize", "user_checked"});
         PARAM_NAMES.put("app=order&act=finish_order", new String[]{"order_id", "user_checked"});
         PARAM_NAMES.put("app=order&act=cancel_order", new String[]{"order_id", "user_checked"});

@@ -29,7 +29,7 @@ import com.example.administrator.yao.recyclerCard.card.user.UserAboutHeadCard;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.readystatesoftware.viewbadger.BadgeView;
+import com.example.administrator.yao.control.BadgeView;
 
 /**
  * Header of the user page: greeting, nickname, portrait, and three badges with pending order
