@@ -115,7 +115,7 @@ public class ActivityInfo {
 
     public static class CatListEntity {
         private String cat_name;
-        private List<GoodsListEntity> goods_list;
+        private List<GoodsListBean> goods_list;
 
         public String getCat_name() {
             return cat_name;
@@ -125,60 +125,12 @@ public class ActivityInfo {
             this.cat_name = cat_name;
         }
 
-        public List<GoodsListEntity> getGoods_list() {
+        public List<GoodsListBean> getGoods_list() {
             return goods_list;
         }
 
-        public void setGoods_list(List<GoodsListEntity> goods_list) {
+        public void setGoods_list(List<GoodsListBean> goods_list) {
             this.goods_list = goods_list;
-        }
-    }
-
-    public static class GoodsListEntity {
-        private String goods_id;
-        private String default_image;
-        private String goods_name;
-        private String price;
-        private String market_price;
-
-        public String getGoods_id() {
-            return goods_id;
-        }
-
-        public void setGoods_id(String goods_id) {
-            this.goods_id = goods_id;
-        }
-
-        public String getDefault_image() {
-            return default_image;
-        }
-
-        public void setDefault_image(String default_image) {
-            this.default_image = default_image;
-        }
-
-        public String getGoods_name() {
-            return goods_name;
-        }
-
-        public void setGoods_name(String goods_name) {
-            this.goods_name = goods_name;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public String getMarket_price() {
-            return market_price;
-        }
-
-        public void setMarket_price(String market_price) {
-            this.market_price = market_price;
         }
     }
 }

@@ -5,6 +5,7 @@ public class GoodsListBean {
     private String goods_name;
     private String default_image;
     private String price;
+    private String market_price;
 
     public String getGoods_id() {
         return goods_id;
@@ -36,5 +37,13 @@ public class GoodsListBean {
 
     public void setPrice(String price) {
         this.price = price;
+    }
+
+    public String getMarket_price() {
+        return market_price;
+    }
+
+    public void setMarket_price(String market_price) {
+        this.market_price = market_price;
     }
 }

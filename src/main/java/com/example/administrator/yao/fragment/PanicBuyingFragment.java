@@ -14,7 +14,7 @@ import com.example.administrator.yao.Util.ToastUtil;
 import com.example.administrator.yao.activity.GoodsDetailsActivity;
 import com.example.administrator.yao.activity.LoginAndRegisterActivity;
 import com.example.administrator.yao.activity.PanicBuyingActivity;
-import com.example.administrator.yao.beans.ActivityInfo;
+import com.example.administrator.yao.beans.GoodsListBean;
 import com.example.administrator.yao.beans.ShoppingCartSummaryInfo;
 import com.example.administrator.yao.global.App;
 import com.example.administrator.yao.global.Constant;
@@ -49,8 +49,8 @@ public class PanicBuyingFragment extends Fragment {
                 BaseResponse.class, new ICallBackForRequestServer<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse result) {
-                        List<ActivityInfo.GoodsListEntity> goods = JSON.parseArray(
-                                ((JSONObject) result.getRetval()).getString("goods_list"), ActivityInfo.GoodsListEntity.class);
+                        List<GoodsListBean> goods = JSON.parseArray(
+                                ((JSONObject) result.getRetval()).getString("goods_list"), GoodsListBean.class);
                         fillArrayInListView(goods);
                     }
 
@@ -61,7 +61,7 @@ public class PanicBuyingFragment extends Fragment {
                 });
     }
 
-    private void fillArrayInListView(List<ActivityInfo.GoodsListEntity> goods) {
+    private void fillArrayInListView(List<GoodsListBean> goods) {
         if (getActivity() == null) {
             return;
         }
@@ -75,7 +75,7 @@ public class PanicBuyingFragment extends Fragment {
                 @Override
                 public void onButtonPressedListener(View v, Card card) {
                     boolean left = v.getId() == R.id.linearlayout_left || v.getId() == R.id.textView_buy_left;
-                    ActivityInfo.GoodsListEntity entity = left ? ((SpecialGoodsCard) card).getLeftGoodsListEntity()
+                    GoodsListBean entity = left ? ((SpecialGoodsCard) card).getLeftGoodsListEntity()
                             : ((SpecialGoodsCard) card).getRightGoodsListEntity();
                     if (v.getId() == R.id.linearlayout_left || v.getId() == R.id.linearlayout_right) {
                         Intent intent = new Intent(getActivity(), GoodsDetailsActivity.class);

@@ -3,33 +3,33 @@ package com.example.administrator.yao.recyclerCard.card.special;
 import android.content.Context;
 
 import com.example.administrator.yao.R;
-import com.example.administrator.yao.beans.ActivityInfo;
+import com.example.administrator.yao.beans.GoodsListBean;
 import com.example.administrator.yao.recyclerCard.card.Card;
 
 /**
  * Two goods side by side; the right one may be missing.
  */
 public class SpecialGoodsCard extends Card {
-    private ActivityInfo.GoodsListEntity leftGoodsListEntity;
-    private ActivityInfo.GoodsListEntity rightGoodsListEntity;
+    private GoodsListBean leftGoodsListEntity;
+    private GoodsListBean rightGoodsListEntity;
 
     public SpecialGoodsCard(Context context) {
         super(context);
     }
 
-    public ActivityInfo.GoodsListEntity getLeftGoodsListEntity() {
+    public GoodsListBean getLeftGoodsListEntity() {
         return leftGoodsListEntity;
     }
 
-    public void setLeftGoodsListEntity(ActivityInfo.GoodsListEntity leftGoodsListEntity) {
+    public void setLeftGoodsListEntity(GoodsListBean leftGoodsListEntity) {
         this.leftGoodsListEntity = leftGoodsListEntity;
     }
 
-    public ActivityInfo.GoodsListEntity getRightGoodsListEntity() {
+    public GoodsListBean getRightGoodsListEntity() {
         return rightGoodsListEntity;
     }
 
-    public void setRightGoodsListEntity(ActivityInfo.GoodsListEntity rightGoodsListEntity) {
+    public void setRightGoodsListEntity(GoodsListBean rightGoodsListEntity) {
         this.rightGoodsListEntity = rightGoodsListEntity;
     }
 
