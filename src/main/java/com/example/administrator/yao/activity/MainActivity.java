@@ -394,7 +394,9 @@ public class MainActivity extends GBaseActivity  implements XNSDKListener{
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Log.e("onFailure11","onFailure");
-                Log.e("onFailure111",error.getMessage().toString());
+                Log.e("onFailure111", String.valueOf(error.getMessage()));
+                progressDialog.cancel();
+                ToastUtil.showToast("网络连接失败");
             }
 
             @Override

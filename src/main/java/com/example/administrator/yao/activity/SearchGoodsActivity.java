@@ -234,9 +234,6 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // keyword follows every edit, so load more and sort taps use the current text even
-                // if search was not pressed.
-                keyword = s.toString();
                 if (s.length() != 0) {
                     imageView_cancle.setVisibility(View.VISIBLE);
                 } else {
@@ -397,8 +394,7 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
                 break;
             case R.id.imageView_cancle:
                 if (!superSwipeRefresh.isRefreshing()) {
-                    // Clearing the text also clears keyword and hides this icon through the
-                    // TextWatcher.
+                    // Clearing the text hides this icon through the TextWatcher.
                     editText_search.setText("");
                     judgeKey(0);
                     changeSelect(0, false);
@@ -616,8 +612,7 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
     }
 
     /**
-     * Entry point for searching a given key. setText also updates keyword through the watcher, and
-     * the cursor goes to the end. The current sort settings are kept.
+     * Entry point for searching a given key. The box shows the key, and the cursor goes to the end. The current sort settings are kept.
      */
     public void TaskGetGoodsList(String key) {
         keyword = key;

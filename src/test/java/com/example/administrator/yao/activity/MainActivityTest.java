@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.security.Permission;
 
+import shopserver.ShopServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
@@ -122,6 +124,15 @@ public class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         Shop.waitFor(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(Environment.getExternalStorageDirectory() + "/DCIM/", "caiyaowang51.APK").exists());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failedUpdateDownloadClosesItsDialogAndSaysSo() {
+        Shop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        ShopServer.stop();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Shop.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

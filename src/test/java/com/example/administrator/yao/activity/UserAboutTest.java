@@ -95,7 +95,7 @@ public class UserAboutTest {
         Shop.login();
         openUserTab();
         UserAboutHeadCard card = (UserAboutHeadCard) ((MaterialListAdapter) header.getAdapter()).getCard(0);
-        String[] expected = {"早上好", "早上好", "中午好", "中午好", "下午好", "下午好", "下午好"};
+        String[] expected = {"早上好", "早上好", "中午好", "中午好", "下午好", "下午好", "早上好"};
         int[] hours = {1, 11, 12, 13, 14, 23, 0};
         for (int i = 0; i < hours.length; i++) {
             card.setHour(hours[i]);

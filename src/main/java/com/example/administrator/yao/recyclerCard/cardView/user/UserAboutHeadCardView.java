@@ -94,6 +94,9 @@ public class UserAboutHeadCardView extends CardItemView<UserAboutHeadCard> imple
         // created together, so checking the first covers the rest.
         if (App.getInstance().getUserBean() == null) {
             textView_hello.setVisibility(View.GONE);
+            linearLayout_payment.setOnClickListener(null);
+            linearLayout_received.setOnClickListener(null);
+            linearLayout_evaluated.setOnClickListener(null);
             if (badgeView1 != null) {
                 badgeView1.hide();
                 badgeView2.hide();
@@ -104,17 +107,16 @@ public class UserAboutHeadCardView extends CardItemView<UserAboutHeadCard> imple
             }
         } else {
             textView_hello.setVisibility(View.VISIBLE);
-            // Hours 1 to 11 give morning, 12 to 13 noon, 14 to 23 afternoon. Hour 0, or anything
-            // outside 1 to 23, matches no branch, and the greeting keeps its previous text.
-            if (card.getHour() > 0 && card.getHour() < 12) {
+            // Hours 0 to 11 give morning, 12 to 13 noon, 14 to 23 afternoon.
+            if (card.getHour() >= 0 && card.getHour() < 12) {
                 textView_hello.setText("早上好");
             } else if (12 <= card.getHour() && card.getHour() < 14) {
                 textView_hello.setText("中午好");
             } else if (14 <= card.getHour() && card.getHour() < 24) {
                 textView_hello.setText("下午好");
             }
-            // The order entries only become clickable once a user is present; nothing removes
-            // these listeners on later logged-out binds.
+            // The order entries are clickable only while a user is present; logged-out binds
+            // remove these listeners.
             linearLayout_payment.setOnClickListener(this);
             linearLayout_received.setOnClickListener(this);
             linearLayout_evaluated.setOnClickListener(this);
@@ -152,7 +154,7 @@ public class UserAboutHeadCardView extends CardItemView<UserAboutHeadCard> imple
                         public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                             // The file name is derived the same way as in the lookup, so the saved
                             // file is found on the next bind.
-                            String portrait = App.getInstance().getUserBean().getPortrait();
+                            String portrait = s;
                             int start = portrait.lastIndexOf("/");
                             String pName = portrait.substring(start + 1, portrait.length());
                             fileOperation.SaveImage(pName, bitmap, "/yaoxiaoer/logo/");
