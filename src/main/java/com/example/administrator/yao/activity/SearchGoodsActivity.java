@@ -612,7 +612,8 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
     }
 
     /**
-     * Entry point for searching a given key. The box shows the key, and the cursor goes to the end. The current sort settings are kept.
+     * Entry point for searching a given key. The box shows the key, and the cursor goes to the end.
+     * The current sort settings are kept.
      */
     public void TaskGetGoodsList(String key) {
         keyword = key;
