@@ -181,19 +181,19 @@ public class MainActivity extends GBaseActivity  implements XNSDKListener{
         switch (v.getId()) {
             case R.id.textIcon1: //采药店
                 viewPager_viewpager.setCurrentItem(TAB_SHOPPING, false);
-                textIcons.get(0).setIconAlpha(1.0f);
+                textIcons.get(TAB_SHOPPING).setIconAlpha(1.0f);
                 break;
             case R.id.textIcon2: //医院
                 viewPager_viewpager.setCurrentItem(TAB_HOSPITAL, false);
-                textIcons.get(1).setIconAlpha(1.0f);
+                textIcons.get(TAB_HOSPITAL).setIconAlpha(1.0f);
                 break;
             case R.id.textIcon3: //购物车 进口代购
                 viewPager_viewpager.setCurrentItem(TAB_BUY_OVERSEAS, false);
-                textIcons.get(2).setIconAlpha(1.0f);
+                textIcons.get(TAB_BUY_OVERSEAS).setIconAlpha(1.0f);
                 break;
             case R.id.textIcon4: //个人
                 viewPager_viewpager.setCurrentItem(TAB_USER_ABOUT, false);
-                textIcons.get(3).setIconAlpha(1.0f);
+                textIcons.get(TAB_USER_ABOUT).setIconAlpha(1.0f);
                 break;
             default:
                 break;
@@ -210,7 +210,6 @@ public class MainActivity extends GBaseActivity  implements XNSDKListener{
 
                     @Override
                     public void onSuccess(BaseResponse result) {
-                        JSONObject retval = (JSONObject) result.getRetval();
                         UserBean userBean = JSON.parseObject(result.getRetval().toString(), UserBean.class);
                         // user_checked and sess_id are carried over from the current bean rather
                         // than taken from the response, so the session stays the same after the
@@ -468,7 +467,7 @@ public class MainActivity extends GBaseActivity  implements XNSDKListener{
         // Any new intent delivered to this activity returns the UI to the first tab.
         resetOtherTabIcons();
         viewPager_viewpager.setCurrentItem(TAB_SHOPPING, false);
-        textIcons.get(0).setIconAlpha(1.0f);
+        textIcons.get(TAB_SHOPPING).setIconAlpha(1.0f);
     }
 
     @Override
@@ -478,17 +477,17 @@ public class MainActivity extends GBaseActivity  implements XNSDKListener{
         // goes to tab 1, whatever the result. Code 4 goes to tab 3 for any result, and code 5 goes
         // to tab 3 only on RESULT_OK.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
-            fragmentAdapter.getItem(0).onActivityResult(requestCode, resultCode, data);
+            fragmentAdapter.getItem(TAB_SHOPPING).onActivityResult(requestCode, resultCode, data);
 
         }
         if(requestCode == 2){
-            fragmentAdapter.getItem(2).onActivityResult(requestCode, resultCode, data);
+            fragmentAdapter.getItem(TAB_BUY_OVERSEAS).onActivityResult(requestCode, resultCode, data);
         }
         if(requestCode == 3){
-            fragmentAdapter.getItem(1).onActivityResult(requestCode, resultCode, data);
+            fragmentAdapter.getItem(TAB_HOSPITAL).onActivityResult(requestCode, resultCode, data);
         }
         if(requestCode == 4) {
-            fragmentAdapter.getItem(3).onActivityResult(requestCode, resultCode, data);
+            fragmentAdapter.getItem(TAB_USER_ABOUT).onActivityResult(requestCode, resultCode, data);
         }
         if(requestCode == 5&&resultCode==Activity.RESULT_OK) {
             fragmentAdapter.getItem(TAB_USER_ABOUT).onActivityResult(requestCode, resultCode, data);
