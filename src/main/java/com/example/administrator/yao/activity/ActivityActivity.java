@@ -113,7 +113,7 @@ public class ActivityActivity extends GBaseActivity {
         // Placeholder text; the badge stays hidden until show() is called with a real quantity.
         badge.setText("1");
         badge.setTextSize(7f);
-        badge.setBadgePosition(2);
+        badge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         badge.setTextColor(getResources().getColor(R.color.red));
         badge.setGravity(Gravity.CENTER);
         badge.setBackgroundColor(Color.WHITE);

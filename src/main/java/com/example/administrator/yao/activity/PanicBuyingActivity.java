@@ -79,7 +79,7 @@ public class PanicBuyingActivity extends GBaseActivity {
         fragments = new ArrayList<>();
         imageView_back.setOnClickListener(this);
         imageView_cart.setOnClickListener(this);
-        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) imageView_banner.getLayoutParams();
+        ViewGroup.LayoutParams params = imageView_banner.getLayoutParams();
         params.width = App.getInstance().screenWidth;
         // Keeps the banner at a 750:234 ratio. For example, a 1080 px screen gives 1080 * 234 /
         // 750 = 336 px after integer division. Multiplying first keeps the fraction from being
@@ -143,8 +143,7 @@ public class PanicBuyingActivity extends GBaseActivity {
         // Placeholder text; TaskGetCartSub replaces it with the server's cart quantity.
         badge.setText("1");
         badge.setTextSize(7);
-        // top-right corner of the cart icon
-        badge.setBadgePosition(2);
+        badge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         badge.setTextColor(getResources().getColor(R.color.red));
         badge.setGravity(Gravity.CENTER);
         badge.setBackgroundColor(Color.WHITE);
@@ -236,8 +235,7 @@ public class PanicBuyingActivity extends GBaseActivity {
     {
         // Formats today's date in the device's default time zone, for example "2020-01-31" style.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(new Date());
-       return date;
+        return sdf.format(new Date());
     }
     private void initTab(PanicBuyingListInfo panicBuyingListInfo) {
         // With no sessions, the pager is hidden and the empty-state text is shown instead.

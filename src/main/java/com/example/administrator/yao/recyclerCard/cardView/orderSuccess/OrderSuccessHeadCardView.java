@@ -41,6 +41,6 @@ public class OrderSuccessHeadCardView extends CardItemView<OrderSuccessHeadCard>
         layoutParams.height = App.getInstance().screenHeight*266/1280;
         bg.setLayoutParams(layoutParams);
         bg.setTag("NotScale");
-        App.displayImageHttpOrFile("res:///2130837720",bg);
+        App.displayImageHttpOrFile("res:///"+R.drawable.order_success_head,bg);
     }
 }

@@ -53,9 +53,9 @@ public class PayOrderMethodCardView extends CardItemView<PayOrderMethodCard> {
         // Both branches set an image, so the mark always matches the card's current selection
         // state.
         if (card.isSelect()){
-            App.imageLoader.displayImage("drawable://2130837777",imageView_is_select,ImageUtil.OptionsNormal());
+            App.imageLoader.displayImage("drawable://"+R.drawable.coupon_selected_applet,imageView_is_select,ImageUtil.OptionsNormal());
         }else {
-            App.imageLoader.displayImage("drawable://2130837776",imageView_is_select,ImageUtil.OptionsNormal());
+            App.imageLoader.displayImage("drawable://"+R.drawable.coupon_no_selected_applet,imageView_is_select,ImageUtil.OptionsNormal());
         }
         // GONE rather than INVISIBLE so a row without a line takes no space for it.
         if (card.isNeedLine()){
@@ -67,10 +67,10 @@ public class PayOrderMethodCardView extends CardItemView<PayOrderMethodCard> {
         // Only "alipay" and "weixin" get a logo; any other code leaves the logo view as it was. A
         // null payment code throws here.
         if (payEntity.getPayment_code().equals("alipay")) {
-            App.displayImageHttpOrFile("res:///2130837728",
+            App.displayImageHttpOrFile("res:///"+R.drawable.alipay_logo,
                     imageView_logo);
         } else if (payEntity.getPayment_code().equals("weixin")) {
-            App.displayImageHttpOrFile("res:///2130837727",
+            App.displayImageHttpOrFile("res:///"+R.drawable.weixin_logo,
                     imageView_logo);
         }
 
@@ -78,8 +78,8 @@ public class PayOrderMethodCardView extends CardItemView<PayOrderMethodCard> {
         // and it receives the row view plus the card.
         setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                card.getOnNormalButtonPressedListener().onButtonPressedListener(arg0, card);
+            public void onClick(View v) {
+                card.getOnNormalButtonPressedListener().onButtonPressedListener(v, card);
             }
         });
     }
