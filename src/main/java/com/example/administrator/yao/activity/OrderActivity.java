@@ -14,7 +14,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ab.util.AbViewUtil;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Util.ToastUtil;
 import com.example.administrator.yao.beans.OrderAllInfo;
@@ -183,10 +182,8 @@ public class OrderActivity extends GBaseActivity implements SuperSwipeRefresh.On
                 BaseResponse.class, new ICallBackForRequestServer<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse result) {
-                        // retval is expected to be a JSON object. It is re-serialized and bound to
-                        // OrderAllInfo.
-                        JSONObject jsonObject = (JSONObject) result.getRetval();
-                        OrderAllInfo orderAllInfo = JSON.parseObject(jsonObject.toString(), OrderAllInfo.class);
+                        // retval is re-serialized and bound to OrderAllInfo.
+                        OrderAllInfo orderAllInfo = JSON.parseObject(result.getRetval().toString(), OrderAllInfo.class);
                         changeList(orderAllInfo, isLoad);
                     }
 

@@ -131,7 +131,7 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
         textView_price = (TextView) findViewById(R.id.textView_price);
         price_arrow = (ImageView) findViewById(R.id.price_arrow);
 
-        head_bar = ((LinearLayout) findViewById(R.id.head_bar));
+        head_bar = (LinearLayout) findViewById(R.id.head_bar);
         superSwipeRefresh = (SuperSwipeRefresh) findViewById(R.id.superSwipeRefresh);
 
         // Pull and load more stay off until a search returns goods; fillArrayInListView turns them

@@ -59,7 +59,6 @@ public class RecommendCardView extends CardItemView<RecommendCard> {
         // Height keeps a 720:437 width-to-height ratio: a 720-pixel screen gives 437, a 1080-pixel
         // screen gives 655 after integer division.
         imageView_recommend_head.getLayoutParams().height = App.getInstance().screenWidth*437/720;
-        App.getInstance();
         // Image URL and text both come from the nested recommend description; a null at any level
         // of this chain throws before the texts are set.
         App.displayImageHttpOrFile(card.getUserRecommendInfo().getRecommend_desc().getRecommend_img().getSetting_value(),
@@ -72,16 +71,16 @@ public class RecommendCardView extends CardItemView<RecommendCard> {
         // can tell them apart only by the view it receives.
         textView_share.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 //回调方法
-                card.getOnNormalButtonPressedListener().onButtonPressedListener(arg0,card);
+                card.getOnNormalButtonPressedListener().onButtonPressedListener(v,card);
             }
         });
 
         textView_code.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                card.getOnNormalButtonPressedListener().onButtonPressedListener(arg0,card);
+            public void onClick(View v) {
+                card.getOnNormalButtonPressedListener().onButtonPressedListener(v,card);
             }
         });
     }

@@ -154,9 +154,8 @@ public class UserAboutHeadCardView extends CardItemView<UserAboutHeadCard> imple
                         public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                             // The file name is derived the same way as in the lookup, so the saved
                             // file is found on the next bind.
-                            String portrait = s;
-                            int start = portrait.lastIndexOf("/");
-                            String pName = portrait.substring(start + 1, portrait.length());
+                            int start = s.lastIndexOf("/");
+                            String pName = s.substring(start + 1, s.length());
                             fileOperation.SaveImage(pName, bitmap, "/yaoxiaoer/logo/");
                         }
 
