@@ -47,8 +47,8 @@ public class SearchGoodsHistoryCardView extends CardItemView<SearchGoodsHistoryC
         // Clearing is left to the card's listener; this view does not change historyList itself.
         textView_clean_history.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                searchGoodsHistoryCard.getOnNormalButtonPressedListener().onButtonPressedListener(arg0,card);
+            public void onClick(View v) {
+                searchGoodsHistoryCard.getOnNormalButtonPressedListener().onButtonPressedListener(v,card);
             }
         });
 

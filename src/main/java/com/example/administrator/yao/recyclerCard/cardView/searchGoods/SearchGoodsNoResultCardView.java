@@ -27,8 +27,8 @@ public class SearchGoodsNoResultCardView extends CardItemView<SearchGoodsNoResul
         super.build(card);
         findViewById(R.id.textView_call).setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                card.getOnNormalButtonPressedListener().onButtonPressedListener(arg0, card);
+            public void onClick(View v) {
+                card.getOnNormalButtonPressedListener().onButtonPressedListener(v, card);
             }
         });
     }

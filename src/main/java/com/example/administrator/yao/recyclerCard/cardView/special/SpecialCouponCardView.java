@@ -52,8 +52,8 @@ public class SpecialCouponCardView extends CardItemView<SpecialCouponCard> {
         // receiver reads the coupon details from the card.
         textView_get.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                card.getOnNormalButtonPressedListener().onButtonPressedListener(arg0, card);
+            public void onClick(View v) {
+                card.getOnNormalButtonPressedListener().onButtonPressedListener(v, card);
             }
         });
     }

@@ -95,15 +95,15 @@ public class SpecialGoodsCardView extends CardItemView<SpecialGoodsCard> {
             // tapped.
             textView_buy_left.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    card.getOnNormalButtonPressedListener().onButtonPressedListener(arg0, card);
+                public void onClick(View v) {
+                    card.getOnNormalButtonPressedListener().onButtonPressedListener(v, card);
                 }
             });
 
             linearLayout_left.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    card.getOnNormalButtonPressedListener().onButtonPressedListener(arg0, card);
+                public void onClick(View v) {
+                    card.getOnNormalButtonPressedListener().onButtonPressedListener(v, card);
                 }
             });
         }
@@ -119,15 +119,15 @@ public class SpecialGoodsCardView extends CardItemView<SpecialGoodsCard> {
 
             textView_buy_right.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    card.getOnNormalButtonPressedListener().onButtonPressedListener(arg0, card);
+                public void onClick(View v) {
+                    card.getOnNormalButtonPressedListener().onButtonPressedListener(v, card);
                 }
             });
 
             linearLayout_right.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    card.getOnNormalButtonPressedListener().onButtonPressedListener(arg0, card);
+                public void onClick(View v) {
+                    card.getOnNormalButtonPressedListener().onButtonPressedListener(v, card);
                 }
             });
         }else {
